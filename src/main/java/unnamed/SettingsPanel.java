@@ -1,0 +1,123 @@
+/*
+ * Lays out a header label beside a title image and, unless compact, a slider on a second row plus,
+ * when extended features are enabled, a footer label beside a footer image on a third. The images
+ * and the vertical text offset are static, loaded by cinitclone from the static initializer and
+ * released by clears, so cinitclone must have run before construction, which reads the title image
+ * height. The constructor and resize both call layout, which computes contentY; paint then uses it
+ * to place the images.
+ */
+package unnamed;
+
+public final class SettingsPanel extends Widget
+{
+
+    private static Graphic titleImage;
+    private static Graphic footerImage;
+    private static int centerOffsetX;
+    private Label headerLabel;
+    private Label footerLabel;
+    private boolean compact;
+    private int contentY;
+    private Slider slider;
+
+    /**
+     * The arguments are ignored; layout works from the widget's own width and height fields.
+     */
+    public final void resize(int i, int j, int k, int l)
+    {
+        layout();
+    }
+
+    public SettingsPanel(int i, int j, int k, int l, boolean flag)
+    {
+        super(i, j, k, l);
+        compact = flag;
+        headerLabel = new Label(0, 0, Resources.primaryFont(), Texts.headerLabelText);
+        add(headerLabel);
+        if(!flag)
+        {
+            slider = new Slider(0, 0, width - 14, titleImage.getHeight());
+            add(slider);
+            if(FeatureFlags.isExtendedEnabled())
+            {
+                footerLabel = new Label(0, 0, Resources.secondaryFont(), Texts.footerLabelText);
+                add(footerLabel);
+            }
+        }
+        layout();
+    }
+
+    private void layout()
+    {
+        // Number of rows that are shown, centred vertically in the panel
+        int i = 1;
+        if(!compact)
+        {
+            if(!FeatureFlags.isExtendedEnabled())
+                i = 2;
+            else
+                i = 3;
+        }
+        // Rows are image-high with 20-pixel gaps, e.g. three rows of a 30-pixel image give 90 + 40
+        // = 130; a 200-pixel panel then gets contentY = 35.
+        int j = i * titleImage.getHeight() + (i - 1) * 20;
+        contentY = (height - j) / 2;
+        // Labels start 10 pixels right of the image, which paint draws at x 14.
+        int l = 14 + titleImage.getWidth() + 10;
+        headerLabel.setX(l);
+        headerLabel.setY(contentY + centerOffsetX);
+        if(!compact)
+        {
+            // The slider takes the second row, one image height plus a 20-pixel gap below
+            // contentY.
+            slider.setBounds(10, contentY + titleImage.getHeight() + 20, width - 14, titleImage.getHeight());
+            if(FeatureFlags.isExtendedEnabled())
+            {
+                footerLabel.setX(l);
+                // Matches the y at which paint draws the footer image, shifted by the offset that
+                // centres the font on it.
+                footerLabel.setY(slider.getY() + 20 + centerOffsetX);
+            }
+        }
+    }
+
+    public final void paint(Graphic g, int i, int j)
+    {
+        // Colour 0 fills the whole panel before the images are drawn; i and j are the drawing
+        // origin.
+        g.setColor(0);
+        g.fillRect(i, j, width, height);
+        g.drawImage(titleImage, i + 14, j + contentY);
+        if(!compact)
+        {
+            if(FeatureFlags.isExtendedEnabled())
+            {
+                int k = j + slider.getY() + 20;
+                g.drawImage(footerImage, i + 14, k);
+            }
+        }
+    }
+
+    public static void cinitclone()
+    {
+        titleImage = Resources.getImage(18);
+        // Half the difference between image and font heights, e.g. (30 - 20) / 2 = 5, vertically
+        // centres a label against the image.
+        centerOffsetX = (titleImage.getHeight() - Resources.primaryFont().getHeight()) / 2;
+        if(FeatureFlags.isExtendedEnabled())
+            footerImage = Resources.getImage(19);
+    }
+
+    public static void clears()
+    {
+        titleImage = null;
+        footerImage = null;
+        centerOffsetX = 0;
+    }
+
+    static
+    {
+        Static.regClass(25);
+        cinitclone();
+    }
+}
