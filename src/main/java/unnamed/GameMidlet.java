@@ -374,7 +374,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
         lifecycle.commit();
     }
 
-    public final void openUrl(String url) {
+    public final void openUrl(String url) throws javax.microedition.io.ConnectionNotFoundException {
         // The app quits only when platformRequest returns true, which in MIDP means the MIDlet
         // must exit before the platform can handle the URL.
         if (platformRequest(url)) {

@@ -2,8 +2,8 @@
  * Serializes a request into a binary stream built from cached byte arrays. buildHeaders fills, in
  * order: the part count and per-part headers; the header block, holding the method, the multipart
  * content type, the header fields and the payload length; and the preamble, holding the type,
- * path, service version and, for a single-body request, the total length. openStream and
- * getContentLength both call buildHeaders and then walk the same pieces in the same order, so the
+ * path, service version and, for a single-body request, the total length. getStream and
+ * getLength both call buildHeaders and then walk the same pieces in the same order, so the
  * length matches the stream. addPart makes the request multipart, setHeader and setBody change its
  * inputs, and reset discards the caches. Public methods are synchronized on the instance, which
  * buildHeaders asserts.
@@ -158,7 +158,7 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
          * The streams are collected in wire order: preamble, header block, optional payload, then
          * for multipart the part count and each part header followed by that part's stream.
          */
-        public final synchronized InputStream openStream() throws IOException{
+        public final synchronized InputStream getStream() throws IOException{
                 buildHeaders();
                 Preconditions.checkNotNull(preamble);
                 Preconditions.checkNotNull(headerBlock);
@@ -191,11 +191,11 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
         }
 
         /**
-         * Sums the same pieces that openStream emits. For example, a 12-byte preamble, a 20-byte
+         * Sums the same pieces that getStream emits. For example, a 12-byte preamble, a 20-byte
          * header block and a 100-byte payload with no parts give 132. Multipart adds 2 bytes for
          * the part count, plus each part header and that part's getLength.
          */
-        public final synchronized int getContentLength() throws IOException{
+        public final synchronized int getLength() throws IOException{
                 buildHeaders();
                 Preconditions.checkNotNull(preamble);
                 Preconditions.checkNotNull(headerBlock);
@@ -329,8 +329,8 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
         }
 
         /**
-         * Drops the four cached blocks and resets every part, so the next openStream or
-         * getContentLength rebuilds them. The payload is left unchanged.
+         * Drops the four cached blocks and resets every part, so the next getStream or
+         * getLength rebuilds them. The payload is left unchanged.
          */
         public final synchronized void reset(){
                 preamble = null;

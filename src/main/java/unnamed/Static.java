@@ -44,51 +44,31 @@ public final class Static extends Stack{
 
         /**
          * Runs the cinitclone of the class registered under id i, rebuilding that class's static
-         * fields. Ids outside 0 to 37 reach the default branch and do nothing. Each case number
-         * must equal the argument that class passes to regClass, or the wrong class is rebuilt.
+         * fields. An id with no case reaches the default branch and does nothing. Each case
+         * number must equal the argument that class passes to regClass, or the wrong class is
+         * rebuilt.
          */
         public final void cinitclones (int i){
                 switch (i){
-                        case 0: RegisteredClass0.cinitclone(); break;
-                        case 1: RegisteredClass1.cinitclone(); break;
-                        case 2: RegisteredClass2.cinitclone(); break;
-                        case 3: RegisteredClass3.cinitclone(); break;
-                        case 4: RegisteredClass4.cinitclone(); break;
-                        case 5: RegisteredClass5.cinitclone(); break;
-                        case 6: RegisteredClass6.cinitclone(); break;
-                        case 7: RegisteredClass7.cinitclone(); break;
-                        case 8: RegisteredClass8.cinitclone(); break;
-                        case 9: RegisteredClass9.cinitclone(); break;
-                        case 10: RegisteredClass10.cinitclone(); break;
-                        case 11: RegisteredClass11.cinitclone(); break;
+                        case 5: ContentFilterPanel.cinitclone(); break;
+                        case 8: ListItem.cinitclone(); break;
+                        case 9: HelpLoadTask.cinitclone(); break;
                         case 12: Preconditions.cinitclone(); break;
                         case 13: MultipartRequest.cinitclone(); break;
-                        case 14: RegisteredClass14.cinitclone(); break;
-                        case 15: RegisteredClass15.cinitclone(); break;
-                        case 16: RegisteredClass16.cinitclone(); break;
                         // Sensor.cinitclone reopens the accelerometer and attaches another
                         // listener. It throws RuntimeException when no suitable sensor is found.
                         case 17: Sensor.cinitclone(); break;
-                        case 18: RegisteredClass18.cinitclone(); break;
-                        case 19: RegisteredClass19.cinitclone(); break;
                         case 20: UploadEntry.cinitclone(); break;
                         case 21: MultipartUpload.cinitclone(); break;
                         case 22: MathUtil.cinitclone(); break;
-                        case 23: RegisteredClass23.cinitclone(); break;
-                        case 24: RegisteredClass24.cinitclone(); break;
-                        case 25: RegisteredClass25.cinitclone(); break;
-                        case 26: RegisteredClass26.cinitclone(); break;
+                        case 24: GameMidlet.cinitclone(); break;
+                        case 25: SettingsPanel.cinitclone(); break;
                         case 27: FormatTables.cinitclone(); break;
                         case 28: ByteArrayPayload.cinitclone(); break;
-                        case 29: RegisteredClass29.cinitclone(); break;
-                        case 30: RegisteredClass30.cinitclone(); break;
-                        case 31: RegisteredClass31.cinitclone(); break;
-                        case 32: RegisteredClass32.cinitclone(); break;
-                        case 33: RegisteredClass33.cinitclone(); break;
-                        case 34: RegisteredClass34.cinitclone(); break;
-                        case 35: RegisteredClass35.cinitclone(); break;
-                        case 36: RegisteredClass36.cinitclone(); break;
-                        case 37: RegisteredClass37.cinitclone(); break;
+                        case 31: ErrorLog.cinitclone(); break;
+                        case 32: PlaybackBar.cinitclone(); break;
+                        case 34: NetworkManager.cinitclone(); break;
+                        case 37: EditableItem.cinitclone(); break;
                         default: break;
                 }
         }
@@ -100,44 +80,23 @@ public final class Static extends Stack{
          */
         public final void clears (int i){
                 switch (i){
-                        case 0: RegisteredClass0.clears(); break;
-                        case 1: RegisteredClass1.clears(); break;
-                        case 2: RegisteredClass2.clears(); break;
-                        case 3: RegisteredClass3.clears(); break;
-                        case 4: RegisteredClass4.clears(); break;
-                        case 5: RegisteredClass5.clears(); break;
-                        case 6: RegisteredClass6.clears(); break;
-                        case 7: RegisteredClass7.clears(); break;
-                        case 8: RegisteredClass8.clears(); break;
-                        case 9: RegisteredClass9.clears(); break;
-                        case 10: RegisteredClass10.clears(); break;
-                        case 11: RegisteredClass11.clears(); break;
+                        case 5: ContentFilterPanel.clears(); break;
+                        case 8: ListItem.clears(); break;
+                        case 9: HelpLoadTask.clears(); break;
                         case 12: Preconditions.clears(); break;
                         case 13: MultipartRequest.clears(); break;
-                        case 14: RegisteredClass14.clears(); break;
-                        case 15: RegisteredClass15.clears(); break;
-                        case 16: RegisteredClass16.clears(); break;
                         case 17: Sensor.clears(); break;
-                        case 18: RegisteredClass18.clears(); break;
-                        case 19: RegisteredClass19.clears(); break;
                         case 20: UploadEntry.clears(); break;
                         case 21: MultipartUpload.clears(); break;
                         case 22: MathUtil.clears(); break;
-                        case 23: RegisteredClass23.clears(); break;
-                        case 24: RegisteredClass24.clears(); break;
-                        case 25: RegisteredClass25.clears(); break;
-                        case 26: RegisteredClass26.clears(); break;
+                        case 24: GameMidlet.clears(); break;
+                        case 25: SettingsPanel.clears(); break;
                         case 27: FormatTables.clears(); break;
                         case 28: ByteArrayPayload.clears(); break;
-                        case 29: RegisteredClass29.clears(); break;
-                        case 30: RegisteredClass30.clears(); break;
-                        case 31: RegisteredClass31.clears(); break;
-                        case 32: RegisteredClass32.clears(); break;
-                        case 33: RegisteredClass33.clears(); break;
-                        case 34: RegisteredClass34.clears(); break;
-                        case 35: RegisteredClass35.clears(); break;
-                        case 36: RegisteredClass36.clears(); break;
-                        case 37: RegisteredClass37.clears(); break;
+                        case 31: ErrorLog.clears(); break;
+                        case 32: PlaybackBar.clears(); break;
+                        case 34: NetworkManager.clears(); break;
+                        case 37: EditableItem.clears(); break;
                         default: break;
                 }
         }

@@ -1,0 +1,8 @@
+/*
+ * Receives the reply of a fetch.
+ */
+package unnamed;
+
+public interface ResponseHandler {
+    void handleResponse(Object response);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the phone's JSR-256 sensor API (no registry serves it): only the members this
+ * program calls. The one sensor is the accelerometer in Accelerometer.java.
+ */
+package javax.microedition.sensor;
+
+import javax.microedition.io.Connection;
+
+public interface SensorConnection extends Connection {
+    void setDataListener(DataListener listener, int bufferSize);
+}
