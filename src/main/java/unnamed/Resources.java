@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -154,7 +155,8 @@ public final class Resources implements Channel {
         HttpConnection connection = (HttpConnection) Connector.open(url);
         try {
             int status = connection.getResponseCode();
-            InputStream data = connection.openInputStream();
+            // The host throws on opening an error reply's stream: such a reply gets an empty body.
+            InputStream data = status < HttpConnection.HTTP_BAD_REQUEST ? connection.openInputStream() : new ByteArrayInputStream(new byte[0]);
             try {
                 handler.handleResponse(new UploadEntry(status, data));
             } finally {
