@@ -156,7 +156,8 @@ public final class Resources implements Channel {
         try {
             int status = connection.getResponseCode();
             // The host throws on opening an error reply's stream: such a reply gets an empty body.
-            InputStream data = status < HttpConnection.HTTP_BAD_REQUEST ? connection.openInputStream() : new ByteArrayInputStream(new byte[0]);
+            InputStream data = status < HttpConnection.HTTP_BAD_REQUEST ? connection.openInputStream()
+                    : new ByteArrayInputStream(new byte[0]);
             try {
                 handler.handleResponse(new UploadEntry(status, data));
             } finally {
