@@ -83,7 +83,7 @@ public final class BodyPart {
     public String toString() {
         String body = text;
         if (body == null && payload != null) {
-            body = "[" + getLength() + " bytes]";
+            body = "[" + (getLength() - utf8(headerText()).length) + " bytes]";
         }
         return headerText() + (body != null ? body : "");
     }
