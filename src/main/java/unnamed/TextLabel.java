@@ -1,5 +1,5 @@
 /*
- * A text in a font, drawn in black. The text wraps at spaces inside the width; alignment 0 puts each line at the
+ * A text in a font, drawn in black (a Label in white). The text wraps at spaces inside the width; alignment 0 puts each line at the
  * left, 1 centres it.
  */
 package unnamed;
@@ -8,6 +8,7 @@ public class TextLabel extends Panel {
     public String text;
     public Font font;
     public int alignment;
+    int color;
 
     public TextLabel(int x, int y, Font font, String text) {
         this(x, y, font.stringWidth(text), font, text);
@@ -32,7 +33,7 @@ public class TextLabel extends Panel {
     }
 
     public void paint(Sprite sprite, int x, int y) {
-        sprite.setColor(0);
+        sprite.setColor(color);
         sprite.setFont(font);
         String rest = text;
         while (rest.length() > 0) {
