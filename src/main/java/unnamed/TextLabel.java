@@ -1,6 +1,6 @@
 /*
- * A text in a font, drawn in black (a Label in white). The text wraps at spaces inside the width; alignment 0 puts each line at the
- * left, 1 centres it.
+ * A text in a font, drawn in black (a Label in white). The text wraps at spaces inside the width;
+ * alignment 0 puts each line at the left, 1 centres it.
  */
 package unnamed;
 
