@@ -1,6 +1,6 @@
 /*
- * A Font that also tells its baseline. In the network role it holds the NetworkManager's list of
- * handlers, with its manager and config.
+ * A Font that also tells its descent (its height below the baseline). In the network role it
+ * holds the NetworkManager's list of handlers, with its manager and config.
  */
 package unnamed;
 
@@ -14,7 +14,7 @@ public final class Dispatcher extends Font {
 
     Dispatcher(javax.microedition.lcdui.Font font) {
         super(font);
-        baseline = font.getBaselinePosition();
+        baseline = font.getHeight() - font.getBaselinePosition();
     }
 
     public Dispatcher(NetworkManager manager, Config config) {

@@ -44,6 +44,23 @@ public class EditableItemTest {
     }
 
     @Test
+    public void titleInkIsCentredOnTheIcon() {
+        EditableItem e = new EditableItem(false);
+        e.setText("Name");
+        int[] p = paint(e);
+        int top = -1, bottom = 0, inkTop = -1, inkBottom = 0;
+        for (int i = 0; i < p.length; i++) {
+            int c = p[i] & 0xFFFFFF, y = i / 100;
+            if (c != 0xFFFFFF && top < 0) top = y;
+            if (c != 0xFFFFFF) bottom = y;
+            if (c == 0xFFFFFF || c == 0x173B86) continue;
+            if (inkTop < 0) inkTop = y;
+            inkBottom = y;
+        }
+        assertEquals(inkTop - top, bottom - inkBottom, 2);
+    }
+
+    @Test
     public void refusesAMessageBeforeEverEditable() {
         assertThrows(NullPointerException.class, () -> new EditableItem(false).setMessage("Msg"));
     }
