@@ -98,8 +98,7 @@ public class ContentFilterPanelTest {
         wrapped.setWidth(100);
         int line = Resources.getListFont().getHeight();
         assertTrue(wrapped.height >= 3 * line + 12);
-        Image image = Image.createImage(100, wrapped.height);
-        wrapped.paintTree(new Sprite(image), 0, 0);
+        Image image = PlaybackBarTest.paint(wrapped, 100, wrapped.height);
         int[] third = new int[84 * line];
         image.getRGB(third, 0, 84, 8, 6 + 2 * line, 84, line);
         assertTrue(java.util.Arrays.stream(third).anyMatch(pixel -> (pixel & 0xFFFFFF) == 0));
@@ -115,7 +114,7 @@ public class ContentFilterPanelTest {
         }
         list.setActive(true);
         key(list, Host.DOWN, 8);
-        list.paintTree(new Sprite(Image.createImage(100, 60)), 0, 0);
+        PlaybackBarTest.paint(list, 100, 60);
         assertTrue(wrapped.y + wrapped.height <= 0);
         assertEquals(60, last.y + last.height);
         assertTrue(last.focused && !wrapped.focused);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,15 +32,18 @@ public class ReportPagesTest {
     }
 
     /**
-     * From the top of the menu, DOWN walks the ids in order and stops at the last.
+     * From the top of the menu, DOWN walks the ids in order and stops at the last: after one more
+     * DOWN there, UP lands on the id before the last. It ends with the last highlighted.
      */
     static void assertMenu(MainMidlet midlet, int... ids) throws InterruptedException {
         for (int id : ids) {
             Host.await(() -> midlet.filter.isCurrentChecked() == id);
             Host.press(Host.DOWN);
         }
-        Thread.sleep(300);
-        assertEquals(ids[ids.length - 1], midlet.filter.isCurrentChecked());
+        Host.press(Host.UP);
+        Host.await(() -> midlet.filter.isCurrentChecked() == ids[ids.length - 2]);
+        Host.press(Host.DOWN);
+        Host.await(() -> midlet.filter.isCurrentChecked() == ids[ids.length - 1]);
     }
 
     private static boolean shows(Image screen, int rgb, int top, int bottom) {
@@ -65,7 +67,7 @@ public class ReportPagesTest {
     public void menuListsItsEntriesWithTheirShortcutGlyphsAndTheRating() throws Exception {
         assertMenu(midlet, 12, 96, 89, 93, 94, 95);
         Image screen = Image.createImage(176, 176);
-        midlet.currentScreen.paint(new Sprite(screen));
+        midlet.paintScreen(new Sprite(screen));
         int top = midlet.title.height;
         ListItem item = new ListItem("x");
         item.setWidth(176);

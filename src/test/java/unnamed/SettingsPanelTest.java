@@ -15,7 +15,11 @@ public class SettingsPanelTest {
         s.setColor(0);
         s.fillRect(0, 0, w, h);
         s.drawImage(Resources.getImage(18), 14, top);
-        if (rows > 1) new Slider(10, top + 50, w - 14, 30).paintTree(s, 0, 0);
+        if (rows > 1) {
+            synchronized (GameMidlet.getMidlet()) {
+                new Slider(10, top + 50, w - 14, 30).paintTree(s, 0, 0);
+            }
+        }
         if (rows > 2) s.drawImage(Resources.getImage(19), 14, top + 70);
         s.setColor(0xFFFFFF);
         s.setFont(f);
