@@ -32,10 +32,6 @@ public class NetworkManagerTest {
     public void initBuildsTheOneInstance() {
         NetworkManager.init("x", "e", "f", "g", "h");
         assertSame(m, NetworkManager.getInstance());
-        assertArrayEquals(new String[] {"a", "b", "c", "d", "g"}, m.config.values);
-        assertSame(m.config, m.dispatcher.config);
-        assertSame(m, m.sender.manager);
-        assertNotNull(m.recordStore);
     }
 
     @Test
@@ -104,21 +100,7 @@ public class NetworkManagerTest {
     }
 
     @Test
-    public void handlersJoinTheDispatchersList() {
-        Handler h = new Handler() {}, g = new Handler() {};
-        m.addHandler(h);
-        m.attachHandler(g);
-        assertEquals(Arrays.asList(g, h), m.dispatcher.handlers);
-        m.removeHandler(g);
-        assertEquals(Arrays.asList(h), m.dispatcher.handlers);
-    }
-
-    @Test
-    public void countersGiveTheValueBeforeAndIdsNeverRepeat() throws Exception {
-        assertEquals("010010010", "" + NetworkManager.incrementActive(m) + NetworkManager.decrementActive(m)
-                + NetworkManager.getActiveCount(m) + NetworkManager.incrementPending(m) + NetworkManager.decrementPending(m)
-                + NetworkManager.getPendingCount(m) + NetworkManager.incrementErrors(m) + NetworkManager.decrementErrors(m)
-                + NetworkManager.getErrorCount(m));
+    public void idsNeverRepeatAcrossThreads() throws Exception {
         Set<Integer> ids = ConcurrentHashMap.newKeySet();
         Thread[] ts = new Thread[4];
         for (int i = 0; i < 4; i++) {

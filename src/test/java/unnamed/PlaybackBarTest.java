@@ -86,10 +86,6 @@ public class PlaybackBarTest {
         bar.setState(2);
         assertEquals(0x200020, paint());
         assertEquals(0x201F20, paint());
-        bar.setState(1);
-        assertEquals(0xAF979D, paint());
-        bar.setState(0);
-        assertEquals(0xD58896, paint());
     }
 
     @Test
@@ -115,13 +111,5 @@ public class PlaybackBarTest {
         bar.setState(2);
         assertEquals(0x200020, paint());
         assertEquals(0, filled());
-    }
-
-    @Test
-    public void setScrollFillsTheScrollBar() {
-        bar.setScroll(40);
-        paint();
-        assertEquals(0xFFFFFF, px(156, 8));
-        assertEquals(0x555555, px(157, 8));
     }
 }

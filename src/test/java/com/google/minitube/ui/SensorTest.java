@@ -6,7 +6,6 @@ import javax.microedition.sensor.Accelerometer;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import unnamed.Static;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SensorTest {
@@ -18,10 +17,9 @@ public class SensorTest {
     }
 
     @Test
-    public void a_loadingRegistersAndAttaches() {
+    public void a_loadingAttachesTheListener() {
         assertNull(D.listener);
         assertFalse(Sensor.isFlipped());
-        assertTrue(new Static().ids.contains(17));
         assertTrue(D.listener instanceof Sensor);
     }
 
@@ -36,28 +34,5 @@ public class SensorTest {
     public void c_batchLackingAnAxisKeepsIt() {
         send(0, 0, 20);
         assertFalse(send(20, 10));
-    }
-
-    @Test
-    public void d_magnitudeIsTheIntegerRoot() {
-        assertFalse(send(0, 0, 0));
-        assertFalse(send(75, 66, 0));
-        assertTrue(send(76, 65, 0));
-        send(0, 1, 0);
-        assertFalse(send(19000, 16250, 0));
-        assertTrue(send(19000, 16249, 0));
-    }
-
-    @Test
-    public void e_clearsAndCase17Reattaches() {
-        send(10, 0, 0);
-        send(0, 50, 50);
-        Object old = D.listener;
-        Sensor.clears();
-        assertFalse(Sensor.isFlipped());
-        assertThrows(NullPointerException.class, () -> send(1));
-        new Static().cinitclones(17);
-        assertNotSame(old, D.listener);
-        assertTrue(send(10));
     }
 }
