@@ -76,7 +76,7 @@ public final class SettingsPanel extends Widget
                 footerLabel.setX(l);
                 // Matches the y at which paint draws the footer image, shifted by the offset that
                 // centres the font on it.
-                footerLabel.setY(slider.getY() + 20 + centerOffsetX);
+                footerLabel.setY(slider.getY() + titleImage.getHeight() + 20 + centerOffsetX);
             }
         }
     }
@@ -92,7 +92,7 @@ public final class SettingsPanel extends Widget
         {
             if(FeatureFlags.isExtendedEnabled())
             {
-                int k = j + slider.getY() + 20;
+                int k = j + slider.getY() + titleImage.getHeight() + 20;
                 g.drawImage(footerImage, i + 14, k);
             }
         }

@@ -20,12 +20,12 @@ public class SettingsPanelTest {
                 new Slider(10, top + 50, w - 14, 30).paintTree(s, 0, 0);
             }
         }
-        if (rows > 2) s.drawImage(Resources.getImage(19), 14, top + 70);
+        if (rows > 2) s.drawImage(Resources.getImage(19), 14, top + 100);
         s.setColor(0xFFFFFF);
         s.setFont(f);
         s.drawString(Texts.headerLabelText, 54, top + off);
         s.setFont(Resources.secondaryFont());
-        if (rows > 2) s.drawString(Texts.footerLabelText, 54, top + 70 + off);
+        if (rows > 2) s.drawString(Texts.footerLabelText, 54, top + 100 + off);
         assertArrayEquals(PlaybackBarTest.rgb(r, 0, 0, w, h), PlaybackBarTest.rgb(PlaybackBarTest.paint(p, w, h), 0, 0, w, h));
     }
 
