@@ -303,7 +303,7 @@ public final class ContentFilterPanel extends Widget
         {
             // Entry 94 is only offered when extended features are enabled
             for(int i1 = 0; i1 < categoryImages.length; i1++)
-                if(categoryImages[i1].id != '^' || FeatureFlags.isExtendedEnabled())
+                if(categoryImages[i1].id != 94 || FeatureFlags.isExtendedEnabled())
                 {
                     ListItem item;
                     // Entries built with a shortcut character pass it on to their list item.

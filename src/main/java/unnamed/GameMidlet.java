@@ -400,7 +400,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
     }
 
     static {
-        Static.regClass('\030');
+        Static.regClass(24);
         GameMidlet.cinitclone();
     }
 

@@ -90,7 +90,7 @@ public final class HelpLoadTask extends Task implements ResponseHandler {
     }
 
     static {
-        Static.regClass('\t');
+        Static.regClass(9);
         HelpLoadTask.cinitclone();
     }
 

@@ -79,7 +79,7 @@ public final class ListItem extends Panel {
     }
 
     static {
-        Static.regClass('\b');
+        Static.regClass(8);
         cinitclone();
     }
 }

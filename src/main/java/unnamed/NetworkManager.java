@@ -363,7 +363,7 @@ public final class NetworkManager implements Network, Runnable {
     }
 
     static {
-        Static.regClass('\"');
+        Static.regClass(34);
         NetworkManager.cinitclone();
     }
 
