@@ -81,7 +81,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
         Display.getDisplay(this).setCurrent(this.canvas);
 
         lifecycle.owner = this;
-        lifecycle.setState(0);
+        lifecycle.setState(NEW);
 
     }
 

@@ -10,6 +10,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.io.HttpConnection;
+
 public final class HelpLoadTask extends Task implements ResponseHandler {
     private volatile boolean cancelled;
 
@@ -41,7 +43,7 @@ public final class HelpLoadTask extends Task implements ResponseHandler {
 
         // Any status other than 200 fails with the static not-found text, whatever the actual
         // code.
-        if (statusCode != 200) {
+        if (statusCode != HttpConnection.HTTP_OK) {
             failed = true;
             errorText = notFoundText;
             return;

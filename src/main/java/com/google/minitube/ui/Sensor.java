@@ -87,7 +87,7 @@ public class Sensor implements DataListener {
 			if (channelInfos.length == 3) {
 				for (int i = 0; i < channelInfos.length; i++){
 					Sensor.channelNames[i] = channelInfos[i].getName();
-					if (channelInfos[i].getDataType() != 2) {
+					if (channelInfos[i].getDataType() != ChannelInfo.TYPE_INT) {
 						throw new RuntimeException("Sensor initialization failed");
 					}
 				}
