@@ -1,5 +1,5 @@
 /*
- * Shows one of three ListBox pages at a time: page 0 is a menu built from categoryImages, page 1
+ * Shows one of three ListBox pages at a time: page 0 is a menu built from menuEntries, page 1
  * holds either report categories or ratings, and page 2 holds the subcategories of the chosen
  * category. startTransition starts a 500-unit slide that animate advances on each tick, and
  * showPage finishes it by showing only the target page and sending that page's title to the
@@ -11,7 +11,7 @@ package unnamed;
 public final class ContentFilterPanel extends Widget
 {
 
-    private ListBox pornOption = new ListBox(false, true);
+    private ListBox menuGroup = new ListBox(false, true);
     private String titleText;
     private ListBox categoryGroup;
     private String descriptionText;
@@ -41,7 +41,7 @@ public final class ContentFilterPanel extends Widget
     public ContentFilterPanel()
     {
         super();
-        add(pornOption);
+        add(menuGroup);
         categoryGroup = new ListBox(false, true);
         add(categoryGroup);
         optionGroup = new ListBox(false, true);
@@ -50,10 +50,10 @@ public final class ContentFilterPanel extends Widget
 
     public static void cinitclone()
     {
-        categoryImages = new Graphic[] {
+        menuEntries = new Graphic[] {
                 new Graphic(Texts.command12Text, 12, '7'), new Graphic(Texts.command96Text, 96), new Graphic(Texts.command89Text, 89), new Graphic(Texts.command93Text, 93), new Graphic(Texts.command94Text, 94), new Graphic(Texts.command95Text, 95, '#')
             };
-        ratingImages = (new Graphic[] {
+        ratingEntries = (new Graphic[] {
                 new Graphic(Texts.command102Text, 102), new Graphic(Texts.command98Text, 98)
             });
         categoryNames = (new String[] {
@@ -111,7 +111,7 @@ public final class ContentFilterPanel extends Widget
     /**
      * Returns the id of the selected item on the page now shown.
      */
-    public final int isCurrentChecked()
+    public final int getSelectedId()
     {
         return getOption(selectedIndex).getSelectedId();
     }
@@ -161,7 +161,7 @@ public final class ContentFilterPanel extends Widget
             return null;
 
         case 0:
-            return pornOption;
+            return menuGroup;
 
         case 1:
             return categoryGroup;
@@ -294,25 +294,25 @@ public final class ContentFilterPanel extends Widget
     public final void resize(int i, int j, int k, int l)
     {
         // All three pages fill the panel at the same origin; only x moves during a slide.
-        pornOption.setBounds(0, 0, width, height);
+        menuGroup.setBounds(0, 0, width, height);
         categoryGroup.setBounds(0, 0, width, height);
         optionGroup.setBounds(0, 0, width, height);
         // The menu is filled only on the first resize, so later resizes do not add its items
         // again.
-        if(pornOption.getItemCount() == 0)
+        if(menuGroup.getItemCount() == 0)
         {
             // Entry 94 is only offered when extended features are enabled
-            for(int i1 = 0; i1 < categoryImages.length; i1++)
-                if(categoryImages[i1].id != 94 || FeatureFlags.isExtendedEnabled())
+            for(int i1 = 0; i1 < menuEntries.length; i1++)
+                if(menuEntries[i1].id != 94 || FeatureFlags.isExtendedEnabled())
                 {
                     ListItem item;
                     // Entries built with a shortcut character pass it on to their list item.
-                    if(categoryImages[i1].shortcut != null)
-                        item = new ListItem(categoryImages[i1].text, categoryImages[i1].shortcut.charValue());
+                    if(menuEntries[i1].shortcut != null)
+                        item = new ListItem(menuEntries[i1].text, menuEntries[i1].shortcut.charValue());
                     else
-                        item = new ListItem(categoryImages[i1].text);
-                    item.setWidth(pornOption.getItemWidth());
-                    pornOption.addItem(item, categoryImages[i1].id);
+                        item = new ListItem(menuEntries[i1].text);
+                    item.setWidth(menuGroup.getItemWidth());
+                    menuGroup.addItem(item, menuEntries[i1].id);
                 }
 
             titleText = Texts.menuPageTitle;
@@ -344,11 +344,11 @@ public final class ContentFilterPanel extends Widget
         // Ratings reuse page 1, replacing any categories, so the category getters then read rating
         // rows by index.
         categoryGroup.clear();
-        for(int i = 0; i < ratingImages.length; i++)
+        for(int i = 0; i < ratingEntries.length; i++)
         {
-            ListItem item = new ListItem(ratingImages[i].text);
+            ListItem item = new ListItem(ratingEntries[i].text);
             item.setWidth(categoryGroup.getItemWidth());
-            categoryGroup.addItem(item, ratingImages[i].id);
+            categoryGroup.addItem(item, ratingEntries[i].id);
         }
 
         descriptionText = Texts.command94Text;
@@ -357,14 +357,14 @@ public final class ContentFilterPanel extends Widget
 
     public static void clears()
     {
-        categoryImages = null;
-        ratingImages = null;
+        menuEntries = null;
+        ratingEntries = null;
         categoryNames = null;
         categoryOptions = (String[][])null;
     }
 
-    private static Graphic categoryImages[];
-    private static Graphic ratingImages[];
+    private static Graphic menuEntries[];
+    private static Graphic ratingEntries[];
     private static String categoryNames[];
     private static String categoryOptions[][];
 

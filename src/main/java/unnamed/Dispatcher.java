@@ -7,14 +7,14 @@ package unnamed;
 import java.util.Vector;
 
 public final class Dispatcher extends Font {
-    public int baseline;
+    public int descent;
     public NetworkManager manager;
     public Config config;
     public final Vector handlers = new Vector();
 
     Dispatcher(javax.microedition.lcdui.Font font) {
         super(font);
-        baseline = font.getHeight() - font.getBaselinePosition();
+        descent = font.getHeight() - font.getBaselinePosition();
     }
 
     public Dispatcher(NetworkManager manager, Config config) {

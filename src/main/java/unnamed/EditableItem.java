@@ -72,9 +72,9 @@ public final class EditableItem extends Panel {
         selectedIcon = Resources.getImage(27);
         centerOffset = (width - normalIcon.getWidth()) / 2;
         Dispatcher font = (Dispatcher) Resources.getLabelFont();
-        // Centers the label text on the icon using font height and baseline, then shifts it 2 px
+        // Centers the label text on the icon using font height and descent, then shifts it 2 px
         // down to match the icon's draw offset in paint.
-        int textY = (normalIcon.getHeight() - font.getHeight() + font.baseline) / 2 + 2;
+        int textY = (normalIcon.getHeight() - font.getHeight() + font.descent) / 2 + 2;
         titleField = new TextLabel(0, textY, width, font, "");
         add(titleField);
         inputField = new TextLabel(18, textY, 30, font, "");

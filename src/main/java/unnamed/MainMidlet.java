@@ -50,7 +50,7 @@ public final class MainMidlet extends GameMidlet implements TitleListener {
             root.handleKey(event);
             return;
         }
-        switch (filter.isCurrentChecked()) {
+        switch (filter.getSelectedId()) {
         case 94:
             filter.loadRatings(false);
             break;

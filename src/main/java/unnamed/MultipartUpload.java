@@ -15,7 +15,7 @@ import java.util.Vector;
 public final class MultipartUpload implements Streamable{
         private Vector parts;
         public String entryPrefix;
-        public String titleSuffix;
+        public String titlePrefix;
         public String entryFooter;
         /**
          * Set to the part being written during writeTo and left on the last part afterwards.
@@ -75,7 +75,7 @@ public final class MultipartUpload implements Streamable{
                 stringbuffer.append("      term='http://schemas.google.com/videos/2007#video'/>\n");
                 stringbuffer.append("  <media:group>\n");
                 stringbuffer.append("    <media:title type='plain'>");
-                titleSuffix = stringbuffer.toString();
+                titlePrefix = stringbuffer.toString();
                 stringbuffer = new StringBuffer();
                 stringbuffer.append("    </media:title>\n");
                 stringbuffer.append("    <media:description type='plain'>This video was uploaded from a mobile phone.</media:description>\n");
@@ -97,7 +97,7 @@ public final class MultipartUpload implements Streamable{
                 StringBuffer stringbuffer = new StringBuffer();
                 stringbuffer.append(entryPrefix);
                 stringbuffer.append(s1);
-                stringbuffer.append(titleSuffix);
+                stringbuffer.append(titlePrefix);
                 stringbuffer.append(s);
                 stringbuffer.append(entryFooter);
                 bodypart.setText(stringbuffer.toString());

@@ -16,7 +16,7 @@ public final class PlaybackBar extends Panel {
     private static Sprite progressLeftImage;
     private static Sprite timeIcon;
     private Font durationFont;
-    private Sprite leftIcon = Resources.getImage(9);
+    private Sprite capImage = Resources.getImage(9);
     private KeyPad keyPad;
     private Sprite playImage = Resources.getImage(10);
     private Sprite pauseImage = Resources.getImage(11);
@@ -120,9 +120,9 @@ public final class PlaybackBar extends Panel {
         // One cap image is drawn twice, each time clipped to half the width: once at the left edge
         // and once flush right, so the same image frames both ends.
         sprite.setClip(0, 0, width >> 1, height);
-        sprite.drawImage(leftIcon, 0, 0);
+        sprite.drawImage(capImage, 0, 0);
         sprite.setClip(width >> 1, 0, width >> 1, height);
-        sprite.drawImage(leftIcon, width - leftIcon.getWidth(), 0);
+        sprite.drawImage(capImage, width - capImage.getWidth(), 0);
         sprite.setClip(0, 0, width, height);
         if (currentIcon != null) {
             sprite.drawImage(currentIcon, 4, 2);

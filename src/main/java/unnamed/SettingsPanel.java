@@ -13,7 +13,7 @@ public final class SettingsPanel extends Widget
 
     private static Graphic titleImage;
     private static Graphic footerImage;
-    private static int centerOffsetX;
+    private static int centerOffsetY;
     private Label headerLabel;
     private Label footerLabel;
     private boolean compact;
@@ -65,7 +65,7 @@ public final class SettingsPanel extends Widget
         // Labels start 10 pixels right of the image, which paint draws at x 14.
         int l = 14 + titleImage.getWidth() + 10;
         headerLabel.setX(l);
-        headerLabel.setY(contentY + centerOffsetX);
+        headerLabel.setY(contentY + centerOffsetY);
         if(!compact)
         {
             // The slider takes the second row, one image height plus a 20-pixel gap below
@@ -76,7 +76,7 @@ public final class SettingsPanel extends Widget
                 footerLabel.setX(l);
                 // Matches the y at which paint draws the footer image, shifted by the offset that
                 // centres the font on it.
-                footerLabel.setY(slider.getY() + titleImage.getHeight() + 20 + centerOffsetX);
+                footerLabel.setY(slider.getY() + titleImage.getHeight() + 20 + centerOffsetY);
             }
         }
     }
@@ -103,7 +103,7 @@ public final class SettingsPanel extends Widget
         titleImage = Resources.getImage(18);
         // Half the difference between image and font heights, e.g. (30 - 20) / 2 = 5, vertically
         // centres a label against the image.
-        centerOffsetX = (titleImage.getHeight() - Resources.primaryFont().getHeight()) / 2;
+        centerOffsetY = (titleImage.getHeight() - Resources.primaryFont().getHeight()) / 2;
         if(FeatureFlags.isExtendedEnabled())
             footerImage = Resources.getImage(19);
     }
@@ -112,7 +112,7 @@ public final class SettingsPanel extends Widget
     {
         titleImage = null;
         footerImage = null;
-        centerOffsetX = 0;
+        centerOffsetY = 0;
     }
 
     static

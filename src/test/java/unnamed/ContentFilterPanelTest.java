@@ -87,9 +87,9 @@ public class ContentFilterPanelTest {
         panel.loadCategories(true);
         panel.loadRatings(true);
         assertEquals(Texts.command94Text, title());
-        assertEquals(102, panel.isCurrentChecked());
+        assertEquals(102, panel.getSelectedId());
         key(panel, Host.DOWN, 2);
-        assertEquals(98, panel.isCurrentChecked());
+        assertEquals(98, panel.getSelectedId());
     }
 
     @Test

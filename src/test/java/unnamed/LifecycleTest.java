@@ -18,11 +18,11 @@ public class LifecycleTest {
     public void pausedStillDispatchesEventsAndStartRunsAgain() throws Exception {
         MainMidlet midlet = Host.start();
         MIDletAccess manager = MIDletBridge.getMIDletAccess(midlet);
-        Host.await(() -> midlet.filter.isCurrentChecked() == 12);
+        Host.await(() -> midlet.filter.getSelectedId() == 12);
         manager.pauseApp();
         assertEquals(2, state(midlet));
         Host.press(Host.DOWN);
-        Host.await(() -> midlet.filter.isCurrentChecked() == 96);
+        Host.await(() -> midlet.filter.getSelectedId() == 96);
         manager.startApp();
         assertEquals(1, state(midlet));
     }

@@ -12,7 +12,7 @@ public class MultipartUploadTest {
         u.addVideo(new ByteArrayPayload("VID".getBytes()), "Clip", "Ann");
         String d = "\r\n--END_OF_PART";
         String body = "mobile multipart upload" + d + "\r\nContent-Type: application/atom+xml\r\n\r\n"
-                + u.entryPrefix + "Ann" + u.titleSuffix + "Clip" + u.entryFooter + d
+                + u.entryPrefix + "Ann" + u.titlePrefix + "Clip" + u.entryFooter + d
                 + "\r\nContent-Type: application/octet-stream\r\nContent-ID: video-part-id\r\n\r\n%s" + d + "--\r\n";
         assertEquals("multipart/related; boundary=END_OF_PART;\r\n type=application/atom+xml", u.getContentType());
         assertEquals(String.format(body, "[3 bytes]"), u.toString());

@@ -20,7 +20,7 @@ public class ReportPagesTest {
             Host.await(() -> !title.equals(midlet.title.text));
         }
         Host.press(Host.UP, Host.UP, Host.UP, Host.UP, Host.UP, Host.UP);
-        Host.await(() -> midlet.filter.isCurrentChecked() == 12);
+        Host.await(() -> midlet.filter.getSelectedId() == 12);
     }
 
     private void fire(int downs, String title) throws InterruptedException {
@@ -37,13 +37,13 @@ public class ReportPagesTest {
      */
     static void assertMenu(MainMidlet midlet, int... ids) throws InterruptedException {
         for (int id : ids) {
-            Host.await(() -> midlet.filter.isCurrentChecked() == id);
+            Host.await(() -> midlet.filter.getSelectedId() == id);
             Host.press(Host.DOWN);
         }
         Host.press(Host.UP);
-        Host.await(() -> midlet.filter.isCurrentChecked() == ids[ids.length - 2]);
+        Host.await(() -> midlet.filter.getSelectedId() == ids[ids.length - 2]);
         Host.press(Host.DOWN);
-        Host.await(() -> midlet.filter.isCurrentChecked() == ids[ids.length - 1]);
+        Host.await(() -> midlet.filter.getSelectedId() == ids[ids.length - 1]);
     }
 
     private static boolean shows(Image screen, int rgb, int top, int bottom) {

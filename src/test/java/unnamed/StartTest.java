@@ -8,7 +8,7 @@ public class StartTest {
         MainMidlet midlet = Host.start();
         Host.await(() -> Texts.menuPageTitle.equals(midlet.title.text));
         Host.press(Host.DOWN, Host.DOWN, Host.DOWN, Host.DOWN, Host.DOWN);
-        Host.await(() -> midlet.filter.isCurrentChecked() == 95);
+        Host.await(() -> midlet.filter.getSelectedId() == 95);
         Host.press(Host.FIRE);
         Host.await(() -> Texts.categoryPageTitle.equals(midlet.title.text));
         Host.press(Host.RIGHT_SOFT);
