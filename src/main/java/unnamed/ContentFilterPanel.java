@@ -247,7 +247,6 @@ public final class ContentFilterPanel extends Widget
 
         if(listener != null)
         {
-            TitleListener titleListener = listener;
             String s;
             // The title comes from the text set when the page was filled, so it is null if that
             // has not happened yet.
@@ -269,7 +268,7 @@ public final class ContentFilterPanel extends Widget
                 s = subtitleText;
                 break;
             }
-            titleListener.onTitleChanged(s);
+            listener.onTitleChanged(s);
         }
     }
 
@@ -360,7 +359,7 @@ public final class ContentFilterPanel extends Widget
         menuEntries = null;
         ratingEntries = null;
         categoryNames = null;
-        categoryOptions = (String[][])null;
+        categoryOptions = null;
     }
 
     private static Graphic menuEntries[];

@@ -73,7 +73,6 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
         }
 
         canvas = new GameCanvas(this);
-        Canvas canvas = this.canvas;
         // The static references let code without a GameMidlet reference reach them through
         // getCanvas and getMidlet.
         midlet = this;
@@ -227,7 +226,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
                 }
             }
 
-            return count > 0 ? true : false;
+            return count > 0;
         } else {
             // With no screen, queued events are discarded rather than kept.
             synchronized (lock) {

@@ -20,7 +20,7 @@ public final class HelpLoadTask extends Task implements ResponseHandler {
     public static String notFoundText;
 
     public HelpLoadTask(Request request) {
-        super(request, (String[][]) null);
+        super(request, null);
     }
 
     public final void cancel() {

@@ -52,11 +52,11 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
         }
 
         public MultipartRequest(String s){
-                this(s, 1, (UploadPayload)(null));
+                this(s, 1, null);
         }
 
         public MultipartRequest(String s, int i){
-                this(s, i, (UploadPayload)(null));
+                this(s, i, null);
         }
 
         /**
@@ -68,10 +68,7 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                 if (parts != null){
                         if (partCountBytes == null){
                                 Preconditions.checkHoldsLock(this);
-                                boolean flag = false;
-                                if (parts != null)
-                                        flag = true;
-                                Preconditions.checkArgument(flag);
+                                Preconditions.checkArgument(parts != null);
                                 ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream(2);
                                 DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
                                 dataoutputstream.writeShort(parts.size());
@@ -171,12 +168,9 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                         Preconditions.checkNotNull(parts);
                         Preconditions.checkNotNull(partCountBytes);
                         Preconditions.checkNotNull(partHeaders);
-                        boolean flag = false;
                         // Catches parts added after partHeaders was built without a reset, which
                         // would leave the cached headers short.
-                        if (partHeaders.length == parts.size())
-                                flag = true;
-                        Preconditions.checkArgument(flag);
+                        Preconditions.checkArgument(partHeaders.length == parts.size());
                         vector.addElement(new ByteArrayInputStream(partCountBytes));
                         for (int i = 0; i < partHeaders.length; i++){
                                 vector.addElement(new ByteArrayInputStream(partHeaders[i]));
@@ -206,10 +200,7 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                         Preconditions.checkNotNull(parts);
                         Preconditions.checkNotNull(partCountBytes);
                         Preconditions.checkNotNull(partHeaders);
-                        boolean flag = false;
-                        if (partHeaders.length == parts.size())
-                                flag = true;
-                        Preconditions.checkArgument(flag);
+                        Preconditions.checkArgument(partHeaders.length == parts.size());
                         i += partCountBytes.length;
                         for (int j = 0; j < partHeaders.length; j++){
                                 UploadEntry uploadentry = (UploadEntry)parts.elementAt(j);
@@ -224,20 +215,16 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
         private static void writeHeaderFields(DataOutputStream dataoutputstream, Hashtable hashtable, String s) throws IOException{
                 int headerCount = 0;
                 int extraCount = 0;
-                boolean flag2 = true;
-                if (hashtable != null)
-                        flag2 = hashtable.size() > 0;
                 // A non-null table must be non-empty. Callers with no headers pass null, which
                 // writes a count of 0.
-                Preconditions.checkArgument(flag2);
+                Preconditions.checkArgument(hashtable == null || hashtable.size() > 0);
                 if (hashtable != null)
                         headerCount = hashtable.size();
                 if (s != null)
                         extraCount = 1;
                 // The count is written as a single byte, so table entries plus the optional
                 // Content-Type must total less than 256.
-                flag2 = headerCount + extraCount < 256;
-                Preconditions.checkArgument(flag2);
+                Preconditions.checkArgument(headerCount + extraCount < 256);
                 dataoutputstream.writeByte(headerCount + extraCount);
                 if (s != null){
                         dataoutputstream.writeUTF("Content-Type");
@@ -293,14 +280,8 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                 // the first part is added.
                 super(false, false);
                 setType(256);
-                boolean flag1 = false;
-                if (i >= 0)
-                        flag1 = true;
-                Preconditions.checkArgument("serviceVersion >= 0", flag1);
-                flag1 = false;
-                if (i <= 65535)
-                        flag1 = true;
-                Preconditions.checkArgument("serviceVersion <= 0xffff", flag1);
+                Preconditions.checkArgument("serviceVersion >= 0", i >= 0);
+                Preconditions.checkArgument("serviceVersion <= 0xffff", i <= 65535);
                 path = s;
                 serviceVersion = i;
                 payload = uploadpayload;
@@ -355,8 +336,7 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                 contentTypeKey = "Content-Type".toLowerCase();
                 contentTypes = (new String[]{"multipart/related", "application/atom+xml", "image/jpg", "application/octet-stream", "text/plain", "text/xml"});
                 contentTypeCodes = (new int[]{28018, 24929, 26986, 24943, 29808, 29816});
-                boolean flag = contentTypes.length == contentTypeCodes.length;
-                Preconditions.checkArgument(flag);
+                Preconditions.checkArgument(contentTypes.length == contentTypeCodes.length);
         }
 
         public final synchronized void setBody(byte abyte0[]){

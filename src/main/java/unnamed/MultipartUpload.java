@@ -110,18 +110,14 @@ public final class MultipartUpload implements Streamable{
         }
 
         public final String getContentType(){
-                boolean flag = false;
-                if (parts.size() > 0)
-                        flag = true;
-                Preconditions.checkArgument(flag);
+                Preconditions.checkArgument(parts.size() > 0);
                 StringBuffer stringbuffer = new StringBuffer();
                 // END_OF_PART must match the text inside partDelimiter and closeDelimiter;
                 // changing one requires changing the others.
                 stringbuffer.append("multipart/related; boundary=END_OF_PART");
-                StringBuffer stringbuffer1 = stringbuffer;
                 BodyPart bodypart = (BodyPart)parts.elementAt(0);
-                stringbuffer1.append((new StringBuffer()).append(";\r\n type=").append(bodypart.getContentType()).toString());
-                return stringbuffer1.toString();
+                stringbuffer.append((new StringBuffer()).append(";\r\n type=").append(bodypart.getContentType()).toString());
+                return stringbuffer.toString();
         }
 
         public String toString(){
@@ -151,10 +147,7 @@ public final class MultipartUpload implements Streamable{
          */
         public final int computeLength(){
                 int i = parts.size();
-                boolean flag = false;
-                if (i > 0)
-                        flag = true;
-                Preconditions.checkArgument(flag);
+                Preconditions.checkArgument(i > 0);
                 totalLength = uploadLabel.getBytes().length;
                 for (int j = 0; j < i; j++){
                         totalLength += partDelimiter.getBytes().length;
@@ -168,10 +161,7 @@ public final class MultipartUpload implements Streamable{
 
         public final int writeTo(OutputStream outputstream) throws IOException{
                 int i = parts.size();
-                boolean flag = false;
-                if (i > 0)
-                        flag = true;
-                Preconditions.checkArgument(flag);
+                Preconditions.checkArgument(i > 0);
                 bytesWritten = 0;
                 currentPart = null;
                 // writeTo puts the first delimiter before the loop and one after every part but

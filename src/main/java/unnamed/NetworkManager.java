@@ -142,8 +142,7 @@ public final class NetworkManager implements Network, Runnable {
         started = true;
         // The record is looked up once and cached, so later calls use the cached flag.
         if (!networksChecked) {
-            boolean flag = recordStore.loadRecord("NetWorks") != null;
-            networksEnabled = flag;
+            networksEnabled = recordStore.loadRecord("NetWorks") != null;
             networksChecked = true;
         }
         // Returns false when the record existed and force is false. Otherwise it writes a one-byte
@@ -160,13 +159,11 @@ public final class NetworkManager implements Network, Runnable {
 
     public void reportState(RequestBase request, boolean flag) {
         // The boolean is sent as 1 or 0.
-        int x = flag ? 1 : 0;
-        sender.sendState(request, x);
+        sender.sendState(request, flag ? 1 : 0);
     }
 
     public void reportValue(RequestBase request, long l, boolean flag) {
-        int x = flag ? 1 : 0;
-        sender.sendValue(request, l, x);
+        sender.sendValue(request, l, flag ? 1 : 0);
     }
 
     /**
@@ -174,7 +171,6 @@ public final class NetworkManager implements Network, Runnable {
      * the same array sends nothing.
      */
     public static void notifyEach(NetworkManager manager, Object[] requests, int status) {
-        Object lock = manager.lock;
         int count = requests.length;
         for (int i = 0; i < count; i++) {
             RequestBase request = (RequestBase) requests[i];
@@ -227,13 +223,11 @@ public final class NetworkManager implements Network, Runnable {
         // The sender wraps a second payload that is built around this manager.
         sender = new ByteArrayPayload(new ByteArrayPayload(this));
         Resources resources = Resources.getInstance();
-        String locale = resources.locale;
         parent = Resources.getNetworkManager(resources);
     }
 
     public NetworkManager() {
         Resources resources = Resources.getInstance();
-        String locale = resources.locale;
         // checkNetworks reads and writes through this store.
         recordStore = Resources.openRecordStore(resources);
     }
@@ -248,7 +242,6 @@ public final class NetworkManager implements Network, Runnable {
     }
 
     public static void cleanupAll(NetworkManager manager, Object[] requests) {
-        Object lock = manager.lock;
         // Every request receives code -2.
         broadcastError(requests, -2);
         manager.listenerArray();
@@ -275,10 +268,8 @@ public final class NetworkManager implements Network, Runnable {
     }
 
     public static Channel openStore(NetworkManager manager, String url, boolean secure) {
-        NetworkManager network = manager;
         // Each store gets the static sslMode.
-        Resources store = new Resources(url, secure, sslMode, null);
-        return store;
+        return new Resources(url, secure, sslMode, null);
     }
 
     public static int getErrorCount(NetworkManager manager) {

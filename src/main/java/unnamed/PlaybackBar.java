@@ -100,14 +100,12 @@ public final class PlaybackBar extends Panel {
     }
 
     public final void setPlaying(boolean playing) {
-        Sprite icon;
         // Not playing shows activeIcon, and playing shows normalIcon.
         if (!playing) {
-            icon = activeIcon;
+            rightIcon = activeIcon;
         } else {
-            icon = normalIcon;
+            rightIcon = normalIcon;
         }
-        rightIcon = icon;
     }
 
     public final void paint(Sprite sprite, int x, int y) {
