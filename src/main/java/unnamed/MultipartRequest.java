@@ -51,12 +51,12 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                 cinitclone();
         }
 
-        public MultipartRequest(String s){
-                this(s, 1, null);
+        public MultipartRequest(String path){
+                this(path, 1, null);
         }
 
-        public MultipartRequest(String s, int i){
-                this(s, i, null);
+        public MultipartRequest(String path, int serviceVersion){
+                this(path, serviceVersion, null);
         }
 
         /**
@@ -275,16 +275,16 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                 }
         }
 
-        private MultipartRequest(String s, int i, UploadPayload uploadpayload){
+        private MultipartRequest(String path, int serviceVersion, UploadPayload payload){
                 // The preamble writes its first short from type. addPart calls setType(257) when
                 // the first part is added.
                 super(false, false);
                 setType(256);
-                Preconditions.checkArgument("serviceVersion >= 0", i >= 0);
-                Preconditions.checkArgument("serviceVersion <= 0xffff", i <= 65535);
-                path = s;
-                serviceVersion = i;
-                payload = uploadpayload;
+                Preconditions.checkArgument("serviceVersion >= 0", serviceVersion >= 0);
+                Preconditions.checkArgument("serviceVersion <= 0xffff", serviceVersion <= 65535);
+                this.path = path;
+                this.serviceVersion = serviceVersion;
+                this.payload = payload;
         }
 
         public final synchronized void addPart(UploadEntry uploadentry){
@@ -299,13 +299,13 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
          * Names are compared with Content-Type in lower case. A repeated name replaces the earlier
          * value because Hashtable.put overwrites it.
          */
-        public final synchronized void setHeader(String s, String s1){
-                if (!s.toLowerCase().equals(contentTypeKey)){
+        public final synchronized void setHeader(String name, String value){
+                if (!name.toLowerCase().equals(contentTypeKey)){
                         if (headers == null)
                                 headers = new Hashtable();
-                        headers.put(s, s1);
+                        headers.put(name, value);
                 } else{
-                        contentType = s1;
+                        contentType = value;
                 }
         }
 
@@ -339,8 +339,8 @@ public final class MultipartRequest extends RequestBase implements UploadPayload
                 Preconditions.checkArgument(contentTypes.length == contentTypeCodes.length);
         }
 
-        public final synchronized void setBody(byte abyte0[]){
-                payload = new ByteArrayPayload(abyte0);
+        public final synchronized void setBody(byte body[]){
+                payload = new ByteArrayPayload(body);
         }
 
         /**

@@ -88,25 +88,25 @@ public final class MultipartUpload implements Streamable{
         }
 
         /**
-         * The second string, s1, goes into the author name element and the first, s, into the
+         * The author goes into the author name element and the title into the
          * title element. The metadata part is added before the video part, so getContentType
          * reports the metadata part's type.
          */
-        public final void addVideo(UploadPayload uploadpayload, String s, String s1){
-                BodyPart bodypart = new BodyPart();
+        public final void addVideo(UploadPayload video, String title, String author){
+                BodyPart metadataPart = new BodyPart();
                 StringBuffer stringbuffer = new StringBuffer();
                 stringbuffer.append(entryPrefix);
-                stringbuffer.append(s1);
+                stringbuffer.append(author);
                 stringbuffer.append(titlePrefix);
-                stringbuffer.append(s);
+                stringbuffer.append(title);
                 stringbuffer.append(entryFooter);
-                bodypart.setText(stringbuffer.toString());
-                BodyPart bodypart1 = new BodyPart();
-                bodypart1.setPayload(uploadpayload);
-                bodypart1.setHeader("Content-Type", "application/octet-stream");
-                bodypart1.setHeader("Content-ID", "video-part-id");
-                addPart(bodypart);
-                addPart(bodypart1);
+                metadataPart.setText(stringbuffer.toString());
+                BodyPart videoPart = new BodyPart();
+                videoPart.setPayload(video);
+                videoPart.setHeader("Content-Type", "application/octet-stream");
+                videoPart.setHeader("Content-ID", "video-part-id");
+                addPart(metadataPart);
+                addPart(videoPart);
         }
 
         public final String getContentType(){
