@@ -23,18 +23,18 @@ public final class SettingsPanel extends Widget
     /**
      * The arguments are ignored; layout works from the widget's own width and height fields.
      */
-    public final void resize(int i, int j, int k, int l)
+    public final void resize(int x, int y, int width, int height)
     {
         layout();
     }
 
-    public SettingsPanel(int i, int j, int k, int l, boolean flag)
+    public SettingsPanel(int x, int y, int width, int height, boolean compact)
     {
-        super(i, j, k, l);
-        compact = flag;
+        super(x, y, width, height);
+        this.compact = compact;
         headerLabel = new Label(0, 0, Resources.primaryFont(), Texts.headerLabelText);
         add(headerLabel);
-        if(!flag)
+        if(!compact)
         {
             slider = new Slider(0, 0, width - 14, titleImage.getHeight());
             add(slider);
@@ -50,21 +50,21 @@ public final class SettingsPanel extends Widget
     private void layout()
     {
         // Number of rows that are shown, centred vertically in the panel
-        int i = 1;
+        int rows = 1;
         if(!compact)
         {
             if(!FeatureFlags.isExtendedEnabled())
-                i = 2;
+                rows = 2;
             else
-                i = 3;
+                rows = 3;
         }
         // Rows are image-high with 20-pixel gaps, e.g. three rows of a 30-pixel image give 90 + 40
         // = 130; a 200-pixel panel then gets contentY = 35.
-        int j = i * titleImage.getHeight() + (i - 1) * 20;
-        contentY = (height - j) / 2;
+        int rowsHeight = rows * titleImage.getHeight() + (rows - 1) * 20;
+        contentY = (height - rowsHeight) / 2;
         // Labels start 10 pixels right of the image, which paint draws at x 14.
-        int l = 14 + titleImage.getWidth() + 10;
-        headerLabel.setX(l);
+        int labelX = 14 + titleImage.getWidth() + 10;
+        headerLabel.setX(labelX);
         headerLabel.setY(contentY + centerOffsetY);
         if(!compact)
         {
@@ -73,7 +73,7 @@ public final class SettingsPanel extends Widget
             slider.setBounds(10, contentY + titleImage.getHeight() + 20, width - 14, titleImage.getHeight());
             if(FeatureFlags.isExtendedEnabled())
             {
-                footerLabel.setX(l);
+                footerLabel.setX(labelX);
                 // Matches the y at which paint draws the footer image, shifted by the offset that
                 // centres the font on it.
                 footerLabel.setY(slider.getY() + titleImage.getHeight() + 20 + centerOffsetY);
@@ -81,19 +81,19 @@ public final class SettingsPanel extends Widget
         }
     }
 
-    public final void paint(Graphic g, int i, int j)
+    public final void paint(Graphic g, int x, int y)
     {
-        // Colour 0 fills the whole panel before the images are drawn; i and j are the drawing
+        // Colour 0 fills the whole panel before the images are drawn; x and y are the drawing
         // origin.
         g.setColor(0);
-        g.fillRect(i, j, width, height);
-        g.drawImage(titleImage, i + 14, j + contentY);
+        g.fillRect(x, y, width, height);
+        g.drawImage(titleImage, x + 14, y + contentY);
         if(!compact)
         {
             if(FeatureFlags.isExtendedEnabled())
             {
-                int k = j + slider.getY() + titleImage.getHeight() + 20;
-                g.drawImage(footerImage, i + 14, k);
+                int footerY = y + slider.getY() + titleImage.getHeight() + 20;
+                g.drawImage(footerImage, x + 14, footerY);
             }
         }
     }
