@@ -95,17 +95,17 @@ public final class ContentFilterPanel extends Widget
         setOptionChecked(selectedIndex, flag);
     }
 
-    private void setOptionChecked(int i, boolean flag)
+    private void setOptionChecked(int page, boolean active)
     {
-        getOption(i).setActive(flag);
+        getOption(page).setActive(active);
     }
 
-    private void selectPage(int i, boolean flag)
+    private void selectPage(int page, boolean instant)
     {
-        if(flag)
-            showPage(i);
+        if(instant)
+            showPage(page);
         else
-            startTransition(i);
+            startTransition(page);
     }
 
     /**
@@ -172,15 +172,15 @@ public final class ContentFilterPanel extends Widget
     }
 
     /**
-     * i is the time elapsed since the last tick; the result is true while a slide is running,
+     * elapsed is the time since the last tick; the result is true while a slide is running,
      * including its final tick, so the caller knows to keep ticking.
      */
-    public final boolean animate(int i)
+    public final boolean animate(int elapsed)
     {
         if(animState != 0)
         {
             // Slide the current page out and the target page in while the counter runs down
-            animCounter -= i;
+            animCounter -= elapsed;
             if(animCounter > 0)
             {
                 // Distance moved so far, e.g. width 240 with 250 of 500 left gives j = 120.
@@ -209,36 +209,36 @@ public final class ContentFilterPanel extends Widget
         }
     }
 
-    private void startTransition(int i)
+    private void startTransition(int page)
     {
         // A request for the page already shown, or one made during a slide, is dropped.
-        if(i == selectedIndex || animState == 1)
+        if(page == selectedIndex || animState == 1)
         {
             return;
         } else
         {
             // The old page stops taking input at once, but stays visible until showPage hides it.
             setOptionChecked(selectedIndex, false);
-            targetIndex = i;
-            getOption(i).setVisible(true);
+            targetIndex = page;
+            getOption(page).setVisible(true);
             animCounter = 500;
             animState = 1;
             return;
         }
     }
 
-    private void showPage(int i)
+    private void showPage(int page)
     {
         // Used both to end a slide and to switch pages instantly, so it resets every page's state
         // rather than relying on startTransition.
         animState = 0;
-        ListBox list = getOption(i);
-        selectedIndex = i;
+        ListBox list = getOption(page);
+        selectedIndex = page;
         list.setVisible(true);
         list.setActive(true);
         list.setX(0);
         for(int j = 0; j < 3; j++)
-            if(j != i)
+            if(j != page)
             {
                 ListBox other = getOption(j);
                 other.setVisible(false);
@@ -250,7 +250,7 @@ public final class ContentFilterPanel extends Widget
             String s;
             // The title comes from the text set when the page was filled, so it is null if that
             // has not happened yet.
-            switch(i)
+            switch(page)
             {
             default:
                 s = null;
