@@ -162,8 +162,8 @@ public final class NetworkManager implements Network, Runnable {
         sender.sendState(request, flag ? 1 : 0);
     }
 
-    public void reportValue(RequestBase request, long l, boolean flag) {
-        sender.sendValue(request, l, flag ? 1 : 0);
+    public void reportValue(RequestBase request, long value, boolean flag) {
+        sender.sendValue(request, value, flag ? 1 : 0);
     }
 
     /**

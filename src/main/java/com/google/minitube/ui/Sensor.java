@@ -45,7 +45,7 @@ public class Sensor implements DataListener {
      * Channels are matched against the names captured at setup, so an axis missing from a batch
      * keeps its previous reading. Only the first int value of each channel is used.
      */
-    public void dataReceived(SensorConnection sensor, Data[] data, boolean flag) {
+    public void dataReceived(SensorConnection sensor, Data[] data, boolean isDataLost) {
 		for (int i = 0; i < data.length; i++) {
 			String name = data[i].getChannelInfo().getName();
 			if (name.equals(channelNames[0]))
@@ -92,10 +92,10 @@ public class Sensor implements DataListener {
 					}
 				}
 				try{
-					SensorConnection sensorconnection = (SensorConnection)Connector.open(url);
-					sensorconnection.setDataListener(new Sensor(), 3);
-				}catch (IOException ioexception){
-					ioexception.printStackTrace();
+					SensorConnection connection = (SensorConnection)Connector.open(url);
+					connection.setDataListener(new Sensor(), 3);
+				}catch (IOException e){
+					e.printStackTrace();
 					throw new RuntimeException("Sensor initialization failed");
 				}
 			} else {
