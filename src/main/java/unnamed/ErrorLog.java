@@ -5,9 +5,6 @@
  */
 package unnamed;
 
-import java.util.Hashtable;
-import java.util.Vector;
-
 public final class ErrorLog
 {
 
@@ -47,13 +44,8 @@ public final class ErrorLog
 
     public static void cinitclone()
     {
-        System.currentTimeMillis();
-        new Vector(150);
-        new Hashtable();
-        new Vector();
         lock = new Object();
         errorLog = null;
-        new StringBuffer(256);
     }
 
     public static void clears()
