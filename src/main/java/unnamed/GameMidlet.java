@@ -115,7 +115,7 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
             // step.
             int elapsed = (int) (now - lastFrameTime);
             lastFrameTime = now;
-            dispatchKey(elapsed);
+            dispatchUpdate(elapsed);
             dispatchEvents();
             switch (lifecycle.getState()) {
             case RUNNING:
@@ -388,10 +388,10 @@ public abstract class GameMidlet extends MIDlet implements Runnable {
         }
     }
 
-    private synchronized void dispatchKey(int key) {
+    private synchronized void dispatchUpdate(int elapsed) {
         if (currentScreen != null) {
             try {
-                currentScreen.update(key);
+                currentScreen.update(elapsed);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
