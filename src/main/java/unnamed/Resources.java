@@ -70,10 +70,14 @@ public final class Resources implements Channel {
         }
     }
 
+    /**
+     * Reads the PNG through this class: the host's createImage(String) needs a current MIDlet,
+     * which it sets only just before startApp, after the first showNotify may have run.
+     */
     public static Sprite getImage(int id) {
         String name = "/images/" + id + ".png";
         try {
-            return new Sprite(Image.createImage(name));
+            return new Sprite(Image.createImage(Resources.class.getResourceAsStream(name)));
         } catch (IOException e) {
             throw new RuntimeException("Cannot load " + name);
         }
